@@ -1,0 +1,5 @@
+// Stand-in for the game: the fluid in a block, if any.
+package net.minecraft.world.level.material;
+
+public record FluidState(boolean isEmpty) {
+}
