@@ -68,6 +68,32 @@ class CropLensGameTest {
     }
 
     @Test
+    void theKeyTogglesTheCardWithAChatLine() throws Exception {
+        String out = play(CROWDED_WHEAT + "key 75\nframe\nkey 75\nframe\n");
+        String[] parts = out.split("frame\n");
+        assertEquals("[CHAT] Crop lens on\n", parts[0]);
+        assertTrue(parts[1].contains("Wheat") && parts[1].endsWith("[CHAT] Crop lens off\n"), out);
+        assertEquals(2, parts.length, out);
+        // Without rememberEnabled nothing is stored and the next start is off.
+        assertTrue(Files.readString(config()).contains("\"enabledLastSession\": false"));
+        assertEquals("frame\n", play(CROWDED_WHEAT + "frame\n"));
+    }
+
+    @Test
+    void aRememberedStateComesBackAtTheNextStart() throws Exception {
+        writeConfig("{\"rememberEnabled\": true}");
+        play("key 75\n");
+        assertTrue(Files.readString(config()).contains("\"enabledLastSession\": true"));
+        assertTrue(play(CROWDED_WHEAT + "frame\n").contains("text 84 14 #FFFFFFFF Wheat"));
+    }
+
+    @Test
+    void theConfiguredKeyIsTheToggle() throws Exception {
+        writeConfig("{\"toggleKey\": 76}");
+        assertEquals("[CHAT] Crop lens on\n", play("key 75\nkey 76\n"));
+    }
+
+    @Test
     void anImprovableCropGetsItsTimesAndPlan() throws Exception {
         writeConfig(LENS_ON + "}");
         assertEquals("""
