@@ -42,9 +42,4 @@ public final class MutableComponent implements Component {
         m.appendTail(out);
         return out.toString();
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
