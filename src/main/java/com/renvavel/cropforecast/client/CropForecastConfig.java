@@ -3,6 +3,7 @@ package com.renvavel.cropforecast.client;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mojang.logging.LogUtils;
+import com.renvavel.cropforecast.core.vanilla.RandomTickModel;
 
 import java.io.Reader;
 import java.io.Writer;
@@ -45,7 +46,7 @@ public final class CropForecastConfig {
      * Tickspeed utilisé pour convertir les tentatives/tick en secondes. Une valeur négative revient à 3.
      * Modifiable.
      */
-    public int assumedRandomTickSpeed = 3;
+    public int assumedRandomTickSpeed = RandomTickModel.DEFAULT_RANDOM_TICK_SPEED;
 
     public static CropForecastConfig get() {
         return instance;

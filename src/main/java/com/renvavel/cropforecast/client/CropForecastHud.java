@@ -72,10 +72,9 @@ public class CropForecastHud implements HudElement {
             case BLOCKED_BY_LIGHT -> COLOR_BAD;
         };
         Component verdict = switch (a.verdict()) {
-            // The constant 9 is shown beside the measured light, and the light detail line repeats
-            // it, so both must change together.
+            // The light threshold is shown beside the measured light, as in the light detail line.
             case BLOCKED_BY_LIGHT -> Component.translatable(a.verdict().translationKey(),
-                    a.site().light(), 9);
+                    a.site().light(), VanillaCropGrowth.MIN_LIGHT);
             case IMPROVABLE -> Component.translatable(a.verdict().translationKey(), format(a.slowdownFactor()));
             default -> Component.translatable(a.verdict().translationKey());
         };
@@ -87,7 +86,7 @@ public class CropForecastHud implements HudElement {
             lines.add(new Line(Component.translatable("cropforecast.fix.light.hint"), COLOR_DIM));
             if (cfg.showDetails) {
                 lines.add(new Line(Component.translatable("cropforecast.detail.light",
-                        a.site().light(), 9), COLOR_DIM));
+                        a.site().light(), VanillaCropGrowth.MIN_LIGHT), COLOR_DIM));
             }
             return lines; // pas de durée, pas de TODO : ces chiffres mentiraient
         }
@@ -124,7 +123,8 @@ public class CropForecastHud implements HudElement {
 
         if (cfg.showDetails) {
             lines.add(new Line(Component.translatable("cropforecast.detail.speed",
-                    format(a.currentSpeed()), format(a.reachableSpeed()), format(10.0F)), COLOR_DIM));
+                    format(a.currentSpeed()), format(a.reachableSpeed()),
+                    format(VanillaCropGrowth.MAX_GROWTH_SPEED)), COLOR_DIM));
             lines.add(new Line(Component.translatable("cropforecast.detail.attempts",
                     VanillaCropGrowth.attemptsPerStage(a.currentSpeed())), COLOR_DIM));
             lines.add(new Line(Component.translatable("cropforecast.detail.tickspeed", a.randomTickSpeed()), COLOR_DIM));

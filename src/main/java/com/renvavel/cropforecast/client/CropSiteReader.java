@@ -3,6 +3,7 @@ package com.renvavel.cropforecast.client;
 import com.renvavel.cropforecast.core.lens.LensAnalysis;
 import com.renvavel.cropforecast.core.vanilla.CropSite;
 import com.renvavel.cropforecast.core.vanilla.Neighbours;
+import com.renvavel.cropforecast.core.vanilla.RandomTickModel;
 import com.renvavel.cropforecast.core.vanilla.Soil;
 
 import net.minecraft.client.Minecraft;
@@ -60,7 +61,7 @@ public final class CropSiteReader {
         // A negative config value falls back to 3, while zero is passed through unchanged.
         int tickSpeed = CropForecastConfig.get().assumedRandomTickSpeed;
         if (tickSpeed < 0) {
-            tickSpeed = 3;
+            tickSpeed = RandomTickModel.DEFAULT_RANDOM_TICK_SPEED;
         }
         return new Inspection.Supported(state.getBlock().getName(), LensAnalysis.of(site, tickSpeed));
     }
