@@ -23,6 +23,6 @@ public enum CropSpecies {
     public float randomTicksMultiplier() {
         // Inverse of the pass ratio: TWO_THIRDS gives 3 / 2 = 1.5 times the random ticks, and
         // STANDARD gives 1.
-        return (float) gateDenominator / (float) gateNumerator;
+        return (float) gateDenominator / gateNumerator;
     }
 }
